@@ -536,23 +536,28 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
                         case 0:
                             data = new CharacterData(0, ImageManager.getInstance(this).getRealPathFromURI(imageUri));
                             LockDataManager.getInstance(this).putMyPhotoData0(ImageManager.getInstance(this).getRealPathFromURI(imageUri));
+                            LockDataManager.getInstance(this).putMyPhoto0(true);
                             break;
                         case 1:
                             data = new CharacterData(1, ImageManager.getInstance(this).getRealPathFromURI(imageUri));
                             LockDataManager.getInstance(this).putMyPhotoData1(ImageManager.getInstance(this).getRealPathFromURI(imageUri));
+                            LockDataManager.getInstance(this).putMyPhoto1(true);
                             break;
                         case 2:
                             data = new CharacterData(2, ImageManager.getInstance(this).getRealPathFromURI(imageUri));
                             LockDataManager.getInstance(this).putMyPhotoData2(ImageManager.getInstance(this).getRealPathFromURI(imageUri));
+                            LockDataManager.getInstance(this).putMyPhoto2(true);
 
                             break;
                         case 3:
                             data = new CharacterData(3, ImageManager.getInstance(this).getRealPathFromURI(imageUri));
                             LockDataManager.getInstance(this).putMyPhotoData3(ImageManager.getInstance(this).getRealPathFromURI(imageUri));
+                            LockDataManager.getInstance(this).putMyPhoto3(true);
                             break;
                         case 4:
                             data = new CharacterData(4, ImageManager.getInstance(this).getRealPathFromURI(imageUri));
                             LockDataManager.getInstance(this).putMyPhotoData4(ImageManager.getInstance(this).getRealPathFromURI(imageUri));
+                            LockDataManager.getInstance(this).putMyPhoto4(true);
                             break;
                     }
                     LockDataManager.getInstance(this).putCharacterData(data);
