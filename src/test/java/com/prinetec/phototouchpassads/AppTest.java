@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.facebook.soloader.SoLoader;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.prinetec.phototouchpassads.activity.GalleryActivity;
 import com.prinetec.phototouchpassads.data.LockDataManager;
 import com.prinetec.phototouchpassads.data.PhoneState;
 import com.prinetec.phototouchpassads.other.AlarmCheckManager;
@@ -47,6 +48,7 @@ public abstract class AppTest {
         reset(FirebaseRemoteConfig.class, "instance", null);
         reset(PhoneReceiver.class, "mLastState", "");
         reset(PhoneReceiver.class, "isLocked", false);
+        reset(GalleryActivity.class, "btnCountDisp", null);
         Utils.view = null;
         Utils.mWindowManager = null;
         Utils.keyguardManager = null;

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's InterstitialAd (play-services-ads, not served by the registries here; ad services are not
-// rebuilt): a load succeeds at once, onAdLoaded posted to the main thread; show() of a loaded ad calls
-// onAdOpened, then onAdClosed, and the ad must be loaded again.
+// rebuilt): a load succeeds at once, onAdLoaded posted to the main thread; show() of a loaded ad opens it as the
+// real one does, after show() returns (onAdOpened, then onAdClosed posted), and the ad must be loaded again.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -50,9 +50,14 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
-        if (listener != null) {
-            listener.onAdOpened();
-            listener.onAdClosed();
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdOpened();
+                    listener.onAdClosed();
+                }
+            }
+        });
     }
 }

@@ -710,7 +710,8 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
     public static void dispCount(Context context) {
         String count = String.format("%04d", LockDataManager.getInstance(context).getLimitedCount());
 
-        btnCountDisp.setText(count);
+        if (btnCountDisp != null)
+            btnCountDisp.setText(count);
     }
 
     private void loadRewardedVideoAd() {
