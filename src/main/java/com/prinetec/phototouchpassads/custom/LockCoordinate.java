@@ -23,14 +23,6 @@ public class LockCoordinate {
 		return coordY;
 	}
 
-	public void setCoordX(float coordX) {
-		this.coordX = coordX;
-	}
-
-	public void setCoordY(float coordY) {
-		this.coordY = coordY;
-	}
-
 	/* "x:y", the form LockBaseView.ArrayToJsonText stores and JsonTextToArray parses back. */
 	@Override
 	public String toString() {

@@ -13,8 +13,6 @@ public class CharacterBalloonData {
     private int width;
     private String textColor;
 
-    public CharacterBalloonData() { }
-
     public CharacterBalloonData(int balloonImageId, int x, int y, int width, String textColor) {
         this.balloonImageId = balloonImageId;
         this.x = x;
@@ -27,39 +25,19 @@ public class CharacterBalloonData {
         return balloonImageId;
     }
 
-    public void setBalloonImageId(int balloonImageId) {
-        this.balloonImageId = balloonImageId;
-    }
-
     public int getX() {
         return x;
-    }
-
-    public void setX(int x) {
-        this.x = x;
     }
 
     public int getY() {
         return y;
     }
 
-    public void setY(int y) {
-        this.y = y;
-    }
-
     public int getWidth() {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
     public String getTextColor() {
         return textColor;
-    }
-
-    public void setTextColor(String textColor) {
-        this.textColor = textColor;
     }
 }
