@@ -21,8 +21,6 @@ import java.io.OutputStream;
 public class CropImageActivity extends Activity {
 
     private static final int PICK_IMAGE_REQUEST_CODE = 1;
-    /** Pictures are read at most about this many pixels on their longer side. */
-    private static final int MAX_SIDE = 2048;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,22 +84,9 @@ public class CropImageActivity extends Activity {
     }
 
     private Bitmap decode(Uri picture) throws IOException {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
         InputStream in = open(picture);
         try {
-            BitmapFactory.decodeStream(in, null, bounds);
-        } finally {
-            in.close();
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_SIDE) {
-            options.inSampleSize *= 2;
-        }
-        in = open(picture);
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
                 throw new IOException("not a picture: " + picture);
             }
