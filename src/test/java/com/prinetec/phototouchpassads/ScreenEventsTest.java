@@ -6,12 +6,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
+import com.prinetec.phototouchpassads.other.Utils;
 import com.prinetec.phototouchpassads.system.ScreenService;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +41,7 @@ public class ScreenEventsTest extends LockTest {
     public void screenAndPhoneEvents() throws Exception {
         owner();
         data().putLimitedCount(7);
-        Robolectric.buildService(ScreenService.class).create();
+        ServiceController<ScreenService> screenService = Robolectric.buildService(ScreenService.class).create();
 
         send(new Intent(Intent.ACTION_SCREEN_OFF));
         assertTrue(shown());
@@ -56,5 +58,11 @@ public class ScreenEventsTest extends LockTest {
         deliver(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + app.getPackageName())));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(ScreenService.class.getName(), service.getComponent().getClassName());
+
+        // once the service is destroyed, the screen going off no longer brings the lock
+        Utils.stopLockScreen();
+        screenService.destroy();
+        send(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertFalse(shown());
     }
 }

@@ -69,7 +69,6 @@ public class GMailSender {
         final String password = System.getProperty(PROP_PASSWORD, DEFAULT_PASSWORD);
 
         Properties props = new Properties();
-        props.put("mail.transport.protocol", "smtp");
         props.put("mail.smtp.host", host);
         props.put("mail.smtp.port", port);
         /*계정이 설정되어 있으면 SMTP 인증*/
