@@ -93,6 +93,7 @@ public class LockScreenTest extends LockTest {
         pattern(500, 500);
         assertEquals(View.VISIBLE, Utils.view.findViewById(R.id.btnReset).getVisibility());
         idleFor(2000);
+        waitForText(R.id.tvBalloonText_delay_sub, "Reset your PIN by mail");
         pattern(100, 100, 300, 300);
         assertTrue(shown());
         assertEquals(3, data().getLimitedCount());

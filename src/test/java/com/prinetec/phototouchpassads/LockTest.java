@@ -57,13 +57,15 @@ public abstract class LockTest extends AppTest {
         return ((TextView) Utils.view.findViewById(id)).getText().toString();
     }
 
-    /** Idles until the text contains the part (a real thread posts it), at most 3 s. */
+    /** Idles until the text contains the part and is shown (a real thread posts it), at most 3 s. */
     static void waitForText(int id, String part) throws InterruptedException {
-        for (int i = 0; i < 300 && !text(id).contains(part); i++) {
+        View view = Utils.view.findViewById(id);
+        for (int i = 0; i < 300 && !(text(id).contains(part) && view.isShown()); i++) {
             Thread.sleep(10);
             idle();
         }
         assertTrue(text(id), text(id).contains(part));
+        assertTrue(text(id) + " is not shown", view.isShown());
     }
 
     /** Ends the shown lock screen's clock and wait threads (they would post into later tests). */

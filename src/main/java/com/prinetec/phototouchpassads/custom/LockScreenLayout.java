@@ -186,6 +186,7 @@ public class LockScreenLayout extends ConstraintLayout implements ForceUpdateChe
         tvBalloonText = (TextView) findViewById(R.id.tvBalloonText);
         tvBalloonTextTop = (TextView) findViewById(R.id.tvBalloonTextTop);
         tvBalloonTextBottom = (TextView) findViewById(R.id.tvBalloonTextBottom);
+        tvBalloonTextBig = (TextView) findViewById(R.id.tvBalloonTextSmall);
         ivBalloon = (ImageView) findViewById(R.id.ivBalloon);
         lockView = (LockView)findViewById(R.id.lockView);
         ivCharacter = (ImageView) findViewById(R.id.ivCharacter);

@@ -13,7 +13,7 @@ public class CharacterBalloonData {
     private int width;
     private String textColor;
 
-    public CharacterBalloonData(int balloonImageId, int x, int y, int width, String textColor) {
+    public CharacterBalloonData(int balloonImageId, int width, int x, int y, String textColor) {
         this.balloonImageId = balloonImageId;
         this.x = x;
         this.y = y;

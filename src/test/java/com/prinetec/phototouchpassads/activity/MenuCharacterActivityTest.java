@@ -77,6 +77,7 @@ public class MenuCharacterActivityTest extends AppTest {
         idle();
 
         assertTrue(Utils.view.isAttachedToWindow());
+        assertTrue(Utils.view.findViewById(R.id.ivBalloon).isShown());
         assertTrue(menu.isFinishing());
     }
 }
