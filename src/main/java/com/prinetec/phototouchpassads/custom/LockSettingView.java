@@ -81,7 +81,6 @@ public class LockSettingView extends LockBaseView {
 						coordinate.getCoordX() - Utils.convertPX(con,6.5f,"dp"),
 						coordinate.getCoordY() + Utils.convertPX(con,7.5f,"dp"), textPaint);
 			}
-			isNewDraw = false;
 		}
 	}
 	

@@ -1,6 +1,9 @@
 package com.prinetec.phototouchpassads.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -43,6 +46,18 @@ public class LockSettingActivityTest extends AppTest {
         activity.findViewById(R.id.btnSettingConfirm).performClick();
     }
 
+    /** The circles the pad draws when the system draws it (a parent's redraw, a layout change). */
+    private int circlesDrawn() {
+        final int[] circles = {0};
+        pad.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                circles[0]++;
+            }
+        });
+        return circles[0];
+    }
+
     private String message() {
         return ((TextView) activity.findViewById(R.id.tvSettingMessage)).getText().toString();
     }
@@ -50,7 +65,10 @@ public class LockSettingActivityTest extends AppTest {
     @Test
     public void patternSetTwiceUnlocksTheLockScreen() {
         open();
-        enter(PATTERN);
+        for (float[] p : PATTERN) tap(pad, p[0], p[1]);
+        assertEquals(6, circlesDrawn());
+        assertEquals("drawn again, the points stay", 6, circlesDrawn());
+        activity.findViewById(R.id.btnSettingConfirm).performClick();
         enter(PATTERN);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
