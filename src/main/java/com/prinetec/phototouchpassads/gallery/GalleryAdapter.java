@@ -50,6 +50,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         if (this.bChangePhoto) {
             if (position != 5) {
                 viewHolder.ivWhite.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.ivWhite.setVisibility(View.INVISIBLE);
             }
         } else {
             viewHolder.ivWhite.setVisibility(View.INVISIBLE);

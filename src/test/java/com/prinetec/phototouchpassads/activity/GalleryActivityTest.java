@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.prinetec.phototouchpassads.AppTest;
 import com.prinetec.phototouchpassads.R;
 import com.prinetec.phototouchpassads.data.CharacterData;
+import com.prinetec.phototouchpassads.gallery.GalleryAdapter;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -95,6 +96,11 @@ public class GalleryActivityTest extends AppTest {
 
         gallery.findViewById(R.id.btnChangePhoto).performClick();
         idle();
+        // a dimmed slot's view bound again to the ad slot, as the grid does when it scrolls
+        GalleryAdapter.ViewHolder dimmed = (GalleryAdapter.ViewHolder) grid(gallery).findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, dimmed.ivWhite.getVisibility());
+        grid(gallery).getAdapter().bindViewHolder(dimmed, 5);
+        assertEquals(View.INVISIBLE, dimmed.ivWhite.getVisibility());
         tapSlot(gallery, 3);
         assertNull(shadowOf(gallery).getNextStartedActivityForResult());
 
@@ -130,8 +136,12 @@ public class GalleryActivityTest extends AppTest {
         return gallery;
     }
 
+    private static RecyclerView grid(GalleryActivity gallery) {
+        return (RecyclerView) gallery.findViewById(R.id.recycler);
+    }
+
     private static View slot(GalleryActivity gallery, int position) {
-        return ((RecyclerView) gallery.findViewById(R.id.recycler)).getChildAt(position);
+        return grid(gallery).getChildAt(position);
     }
 
     private static void tapSlot(GalleryActivity gallery, int position) {
