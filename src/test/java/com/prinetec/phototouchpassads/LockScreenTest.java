@@ -37,6 +37,10 @@ public class LockScreenTest extends LockTest {
         assertFalse(shown());
         assertEquals(2, data().getLimitedCount());
         assertEquals(0, data().getNoADFirstCount());
+
+        lock();
+        pattern(100, 100, 100, 100, 300, 300);   // the first point tapped twice, then the rest
+        assertFalse(shown());
     }
 
     @Test

@@ -94,6 +94,7 @@ public class Utils {
                         return true;
                     inx++;
                 } else {
+                    i -= inx;
                     inx = 0;
                 }
             }
