@@ -80,8 +80,7 @@ public class MenuCharacterActivity extends AppCompatActivity {
 
     private void startGallary() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         Intent chooser = Intent.createChooser(intent, "Select Picture");
         startActivityForResult(chooser, GALLARY_RESULT_CODE);
     }
