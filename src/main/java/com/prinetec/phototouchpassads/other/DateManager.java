@@ -67,7 +67,7 @@ public class DateManager {
     public String[] get() {
         date = new Date(System.currentTimeMillis());
 
-        dateFormat.setTimeZone(TimeZone.getDefault());
+        dateFormat.setTimeZone(locale.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(locale));
 
         return dateFormat.format(date).split("\n");
     }
