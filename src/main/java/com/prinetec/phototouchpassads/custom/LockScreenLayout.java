@@ -488,6 +488,7 @@ public class LockScreenLayout extends ConstraintLayout implements ForceUpdateChe
     private void playFailSound(CharacterFailData failData) {
         if(failData.getType() == 3 &&
                 failData.getFailSoundId() != -1){
+            if(mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(con, R.raw.xylophone);
             mediaPlayer.start();
         }
