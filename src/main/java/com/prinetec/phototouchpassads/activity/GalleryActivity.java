@@ -614,7 +614,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
             builder.setNegativeButton(R.string.main_permission_ops_negative, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-
+                    checkMPermission();
                 }
             });
             builder.show();

@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
             builder.setNegativeButton(R.string.main_permission_ops_negative, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-
+                    checkMPermission();
                 }
             });
 
