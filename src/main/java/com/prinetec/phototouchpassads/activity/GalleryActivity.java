@@ -517,7 +517,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        rewardedVideoAd.destroy(this);
 
     }
 

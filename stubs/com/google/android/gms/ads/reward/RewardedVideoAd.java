@@ -1,7 +1,7 @@
 // Stand-in for AdMob's RewardedVideoAd (play-services-ads, not served by the registries here; ad services are
 // not rebuilt): a load succeeds at once, onRewardedVideoAdLoaded posted to the main thread; show() of a loaded
 // video calls opened, started, completed, onRewarded with an amount of 1, then closed, and the video must be
-// loaded again; pause and resume do nothing.
+// loaded again; pause and resume do nothing; destroy drops the listener.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -53,5 +53,9 @@ public class RewardedVideoAd {
     }
 
     public void resume(Context context) {
+    }
+
+    public void destroy(Context context) {
+        listener = null;
     }
 }
