@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The gallery (PLAN job 3), started as a user who has seen the intro. */
+/** The gallery, started as a user who has seen the intro. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryActivityTest extends AppTest {
 

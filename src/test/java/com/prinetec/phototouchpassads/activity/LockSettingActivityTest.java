@@ -25,7 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the pattern set on LockSettingActivity, and the rules it is set by. */
+/** The pattern set on LockSettingActivity, and the rules it is set by. */
 public class LockSettingActivityTest extends AppTest {
 
     private static final float[][] PATTERN = {{60, 80}, {250, 120}, {150, 330}};

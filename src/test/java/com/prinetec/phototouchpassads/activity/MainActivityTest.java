@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start job: the first start goes to the intro, later starts show the menu, its three screens, the permissions. */
+/** The start: the first start goes to the intro, later starts show the menu, its three screens, the permissions. */
 public class MainActivityTest extends AppTest {
 
     @Test

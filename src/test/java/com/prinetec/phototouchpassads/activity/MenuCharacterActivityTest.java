@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The character menu (PLAN job 10): a picture of the system gallery becomes the lock screen's character. */
+/** The character menu: a picture of the system gallery becomes the lock screen's character. */
 public class MenuCharacterActivityTest extends AppTest {
 
     private static final String PICTURE = "/storage/emulated/0/DCIM/Camera/picture.jpg";

@@ -34,7 +34,7 @@ import javax.mail.internet.MimeMessage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: after the seventh wrong pattern a new PIN is mailed to the phone's Google account. */
+/** After the seventh wrong pattern a new PIN is mailed to the phone's Google account. */
 public class PinResetByMailTest extends AppTest {
 
     private static final String OWNER = "owner@gmail.com";
