@@ -230,41 +230,41 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
             characterData.add(new CharacterData(0, ImageManager.getInstance(this).getRealPathFromURI(Uri.parse(LockDataManager.getInstance(this).getMyPhotoData0()))));
         } else {
 
-            characterData.add(new CharacterData(R.drawable.ls_pug3, 22, new CharacterFailData(R.drawable.ls_pug3, 22, R.raw.xylophone, "char1f"), "char1", ""));
+            characterData.add(new CharacterData(R.drawable.ls_pug3, CharacterData.EXT_JPG, new CharacterFailData(R.drawable.ls_pug3, CharacterFailData.EXT_JPG, R.raw.xylophone, "char1f"), "char1", ""));
         }
 
         if (LockDataManager.getInstance(this).getMyPhoto1()) {
             characterData.add(new CharacterData(1, ImageManager.getInstance(this).getRealPathFromURI(Uri.parse(LockDataManager.getInstance(this).getMyPhotoData1()))));
         } else {
 
-            characterData.add(new CharacterData(R.drawable.myphotobox_item2, 22, new CharacterFailData(R.drawable.ls_sticker1f, 22, R.raw.xylophone, "char2f"), "char2", ""));
+            characterData.add(new CharacterData(R.drawable.myphotobox_item2, CharacterData.EXT_JPG, new CharacterFailData(R.drawable.ls_sticker1f, CharacterFailData.EXT_JPG, R.raw.xylophone, "char2f"), "char2", ""));
         }
 
         if (LockDataManager.getInstance(this).getMyPhoto2()) {
             characterData.add(new CharacterData(2, ImageManager.getInstance(this).getRealPathFromURI(Uri.parse(LockDataManager.getInstance(this).getMyPhotoData2()))));
         } else {
 
-            characterData.add(new CharacterData(R.drawable.myphotobox, 22, new CharacterFailData(R.drawable.myphotobox, 22, R.raw.xylophone, ""), "", ""));
+            characterData.add(new CharacterData(R.drawable.myphotobox, CharacterData.EXT_JPG, new CharacterFailData(R.drawable.myphotobox, CharacterFailData.EXT_JPG, R.raw.xylophone, ""), "", ""));
         }
 
         if (LockDataManager.getInstance(this).getMyPhoto3()) {
             characterData.add(new CharacterData(3, ImageManager.getInstance(this).getRealPathFromURI(Uri.parse(LockDataManager.getInstance(this).getMyPhotoData3()))));
         } else {
 
-            characterData.add(new CharacterData(R.drawable.myphotobox, 22, new CharacterFailData(R.drawable.myphotobox, 22, R.raw.xylophone, ""), "", ""));
+            characterData.add(new CharacterData(R.drawable.myphotobox, CharacterData.EXT_JPG, new CharacterFailData(R.drawable.myphotobox, CharacterFailData.EXT_JPG, R.raw.xylophone, ""), "", ""));
         }
 
         if (LockDataManager.getInstance(this).getMyPhoto4()) {
             characterData.add(new CharacterData(4, ImageManager.getInstance(this).getRealPathFromURI(Uri.parse(LockDataManager.getInstance(this).getMyPhotoData4()))));
         } else {
 
-            characterData.add(new CharacterData(R.drawable.myphotobox, 22, new CharacterFailData(R.drawable.myphotobox, 22, R.raw.xylophone, ""), "", ""));
+            characterData.add(new CharacterData(R.drawable.myphotobox, CharacterData.EXT_JPG, new CharacterFailData(R.drawable.myphotobox, CharacterFailData.EXT_JPG, R.raw.xylophone, ""), "", ""));
         }
         if (LockDataManager.getInstance(this).getMyPhoto5()) {
             characterData.add(new CharacterData(5, ImageManager.getInstance(this).getRealPathFromURI(Uri.parse(LockDataManager.getInstance(this).getMyPhotoData5()))));
         } else {
 
-            characterData.add(new CharacterData(R.drawable.myphotobox_ad, 22, new CharacterFailData(R.drawable.myphotobox_ad, 22, R.raw.xylophone, "char6f"), "char6", ""));
+            characterData.add(new CharacterData(R.drawable.myphotobox_ad, CharacterData.EXT_JPG, new CharacterFailData(R.drawable.myphotobox_ad, CharacterFailData.EXT_JPG, R.raw.xylophone, "char6f"), "char6", ""));
         }
 
 

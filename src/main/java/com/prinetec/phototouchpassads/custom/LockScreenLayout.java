@@ -486,7 +486,7 @@ public class LockScreenLayout extends ConstraintLayout implements ForceUpdateChe
     }
 
     private void playFailSound(CharacterFailData failData) {
-        if(failData.getType() == 3 &&
+        if(failData.getType() == CharacterFailData.TYPE_APP &&
                 failData.getFailSoundId() != -1){
             if(mediaPlayer != null) mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(con, R.raw.xylophone);
@@ -497,7 +497,7 @@ public class LockScreenLayout extends ConstraintLayout implements ForceUpdateChe
     private void imageFailUI(CharacterFailData failData) {
         int extension = failData.getExtension();
 
-        if(extension == 11) {
+        if(extension == CharacterFailData.EXT_GIF) {
             gifImageFailUI(failData);
         } else {
             imageAnimFailUI();
@@ -521,12 +521,12 @@ public class LockScreenLayout extends ConstraintLayout implements ForceUpdateChe
         }, 2000);
 
         int extension = LockDataManager.getInstance(con).getCharacterData().getExtension();
-        if(extension == 22) {
+        if(extension == CharacterData.EXT_JPG) {
             ivCharacter.setVisibility(GONE);
             ivCharacterTemp.setVisibility(VISIBLE);
-            dispShake(22);
+            dispShake(CharacterData.EXT_JPG);
         } else {
-            dispShake(11);
+            dispShake(CharacterData.EXT_GIF);
         }
 
         isNewCharacter = false;
@@ -685,7 +685,7 @@ public class LockScreenLayout extends ConstraintLayout implements ForceUpdateChe
     private void dispShake(int extension) {
         Animation shakeAnim = AnimationUtils.loadAnimation(con, R.anim.shake_anim);
 
-        if(extension == 11) {
+        if(extension == CharacterData.EXT_GIF) {
             ivCharacter.startAnimation(shakeAnim);
         } else {
             ivCharacterTemp.startAnimation(shakeAnim);

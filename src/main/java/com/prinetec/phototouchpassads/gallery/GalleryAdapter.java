@@ -61,7 +61,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         } else {
             viewHolder.llctrl.setVisibility(View.INVISIBLE);
         }
-        if (data.getType() == 2) {
+        if (data.getType() == CharacterData.TYPE_GALLARY) {
             Glide.with(this.con).load(data.getDefaultImagePath()).apply(RequestOptions.skipMemoryCacheOf(true)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(viewHolder.imageView);
         } else {
             Glide.with(this.con).load(data.getDefaultImageId()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(viewHolder.imageView);

@@ -115,7 +115,7 @@ public class Utils {
     }
 
     public static void settingCharacterToImageView(Context con, CharacterData c, ImageView character, TextView hintText, int retryCount) {
-        if (c.getType() == 2) {
+        if (c.getType() == CharacterData.TYPE_GALLARY) {
 
             Glide.with(con)
                     .load(c.getDefaultImagePath())
@@ -143,7 +143,7 @@ public class Utils {
     }
 
     public static void settingFailCharacterToImageView(Context con, CharacterData c, ImageView failCharacter) {
-        if (c.getType() == 2) {
+        if (c.getType() == CharacterData.TYPE_GALLARY) {
             Glide.with(con).load(c.getFailImageId()).apply(new RequestOptions().
                     diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(failCharacter);
         } else {
@@ -190,7 +190,7 @@ public class Utils {
                     hintText2.setText(date[1]);
 
                 }
-                if (c.getType() == 3 || c.getType() == 2) {
+                if (c.getType() == CharacterData.TYPE_APP || c.getType() == CharacterData.TYPE_GALLARY) {
                     balloon.setVisibility(View.VISIBLE);
 
                     params = (ConstraintLayout.LayoutParams) left.getLayoutParams();
