@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.prinetec.phototouchpassads.R;
 import com.prinetec.phototouchpassads.data.CharacterData;
+import com.prinetec.phototouchpassads.data.ConstantDatas;
 import com.prinetec.phototouchpassads.data.LockDataManager;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         viewHolder.imageText.setText(data.getImageName());
         // The item at position 5 carries the ad controls instead of a selectable character
         if (this.bChangePhoto) {
-            if (position != 5) {
+            if (position != ConstantDatas.AD_CTRLPAD_IDX) {
                 viewHolder.ivWhite.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.ivWhite.setVisibility(View.INVISIBLE);
@@ -56,7 +57,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         } else {
             viewHolder.ivWhite.setVisibility(View.INVISIBLE);
         }
-        if (position == 5) {
+        if (position == ConstantDatas.AD_CTRLPAD_IDX) {
             viewHolder.llctrl.setVisibility(View.VISIBLE);
         } else {
             viewHolder.llctrl.setVisibility(View.INVISIBLE);
@@ -68,7 +69,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }
         viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (position != 5) {
+                if (position != ConstantDatas.AD_CTRLPAD_IDX) {
                     LockDataManager.getInstance(con).putCharacterData(data);
                 }
                 if (selectCharacterListener != null) {
