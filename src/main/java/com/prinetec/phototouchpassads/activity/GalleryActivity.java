@@ -526,7 +526,7 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
         super.onActivityResult(requestCode, resultCode, intent);
         CropImage.ActivityResult result = CropImage.getActivityResult(intent);
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:   // 갤러리에서 넘어올 경우
 

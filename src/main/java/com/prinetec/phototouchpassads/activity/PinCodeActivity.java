@@ -112,7 +112,7 @@ public class PinCodeActivity extends AppCompatActivity implements View.OnClickLi
 
     private void passcodeChecked() {
         passlen = binding.editTextPincode.getText().length();
-        if (passlen == 4) {
+        if (passlen == USER_PIN_MAX_CHAR) {
             if (passcode1.isEmpty()) {
                 passcode1 = binding.editTextPincode.getText().toString();
                 binding.editTextPincode.setText("");

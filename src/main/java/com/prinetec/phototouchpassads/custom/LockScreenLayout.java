@@ -518,7 +518,7 @@ public class LockScreenLayout extends ConstraintLayout implements ForceUpdateChe
                 settingInitUI();
                 startUpdateDate();
             }
-        }, 2000);
+        }, ConstantDatas.IMAGE_FAIL_DEFAULT_TIME);
 
         int extension = LockDataManager.getInstance(con).getCharacterData().getExtension();
         if(extension == CharacterData.EXT_JPG) {

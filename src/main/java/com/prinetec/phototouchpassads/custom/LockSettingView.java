@@ -111,7 +111,7 @@ public class LockSettingView extends LockBaseView {
 
 			vibrator.vibrate(ConstantDatas.VIBRATE_TIME_TOUCH);
 
-			if (coordArray.size() == 4) {
+			if (coordArray.size() == ConstantDatas.LOCK_MAX_COUNT) {
 				if (onMessageListener != null)
 					onMessageListener.onMessage(MESSAGE_PATTERN_OVER_ERROR);
 
