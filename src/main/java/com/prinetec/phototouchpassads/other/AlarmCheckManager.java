@@ -54,7 +54,7 @@ public class AlarmCheckManager {
     }
 
     private boolean isAlaramRunning() {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             return highVersionCheck();
         else
             return lowVersionCheck();
@@ -101,7 +101,7 @@ public class AlarmCheckManager {
     }
 
     public boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOps = (AppOpsManager) con.getSystemService(Context.APP_OPS_SERVICE);
 
             int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), con.getPackageName());

@@ -258,15 +258,15 @@ public class Utils {
 
                 int uiOption = view.getSystemUiVisibility();
 
-                if (Build.VERSION.SDK_INT >= 14) {
-                    uiOption |= 0x00000002;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                    uiOption |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
-                    uiOption |= 0x00000004;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    uiOption |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 
                 }
-                if (Build.VERSION.SDK_INT >= 19) {
-                    uiOption |= 0x00001000;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    uiOption |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 }
 
                 view.setSystemUiVisibility(uiOption);
