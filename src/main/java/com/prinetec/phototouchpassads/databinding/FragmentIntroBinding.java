@@ -26,9 +26,8 @@ public class FragmentIntroBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        SparseIntArray viewsWithIds = new SparseIntArray();
-        sViewsWithIds = viewsWithIds;
-        viewsWithIds.put(R.id.image, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image, 1);
     }
 
     public FragmentIntroBinding(@NonNull DataBindingComponent component, @NonNull View view) {
@@ -49,10 +48,7 @@ public class FragmentIntroBinding extends ViewDataBinding {
     @NonNull
     public static FragmentIntroBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         if (!"layout/fragment_intro_0".equals(view.getTag())) {
-            StringBuilder message = new StringBuilder();
-            message.append("view tag isn't correct on view:");
-            message.append(view.getTag());
-            throw new RuntimeException(message.toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new FragmentIntroBinding(component, view);
         }
@@ -75,7 +71,7 @@ public class FragmentIntroBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, boolean attachToParent, @Nullable DataBindingComponent component) {
-        return (FragmentIntroBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_intro, group, attachToParent, component);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_intro, group, attachToParent, component);
     }
 
     protected void executeBindings() {

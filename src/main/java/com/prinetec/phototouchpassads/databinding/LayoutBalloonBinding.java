@@ -55,9 +55,8 @@ public class LayoutBalloonBinding extends ViewDataBinding {
     public final ScalableLayout tvTime;
 
     static {
-        SparseIntArray viewsWithIds = new SparseIntArray();
-        sViewsWithIds = viewsWithIds;
-        viewsWithIds.put(R.id.glBalloonTop, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.glBalloonTop, 1);
         sViewsWithIds.put(R.id.glBalloonRight, 2);
         sViewsWithIds.put(R.id.glBalloonLeft, 3);
         sViewsWithIds.put(R.id.tv_Balloon, 4);
@@ -104,10 +103,7 @@ public class LayoutBalloonBinding extends ViewDataBinding {
     @NonNull
     public static LayoutBalloonBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         if (!"layout/layout_balloon_0".equals(view.getTag())) {
-            StringBuilder message = new StringBuilder();
-            message.append("view tag isn't correct on view:");
-            message.append(view.getTag());
-            throw new RuntimeException(message.toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new LayoutBalloonBinding(component, view);
         }
@@ -130,7 +126,7 @@ public class LayoutBalloonBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutBalloonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup group, boolean attachToParent, @Nullable DataBindingComponent component) {
-        return (LayoutBalloonBinding)DataBindingUtil.inflate(inflater, R.layout.layout_balloon, group, attachToParent, component);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_balloon, group, attachToParent, component);
     }
 
     protected void executeBindings() {
