@@ -24,7 +24,7 @@ public class IntroFragment extends Fragment {
     public static IntroFragment newInstance(int imageId, @Nullable IntroFragment.onClickListener listener) {
         IntroFragment fragment = new IntroFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("BUNDLE_IMAGE", imageId);
+        bundle.putInt(BUNDLE_IMAGE, imageId);
         if (listener != null) {
             fragment.setOnClickListener(listener);
         }
@@ -48,9 +48,9 @@ public class IntroFragment extends Fragment {
             Fresco.initialize(this.getContext());
         }
 
-        FragmentIntroBinding binding = (FragmentIntroBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_intro, group, false);
-        int imageId = this.getArguments().getInt("BUNDLE_IMAGE");
-        binding.image.setOnClickListener(new android.view.View.OnClickListener() {
+        FragmentIntroBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_intro, group, false);
+        int imageId = this.getArguments().getInt(BUNDLE_IMAGE);
+        binding.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (onClickListener != null) {
                     onClickListener.onClick();
