@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -61,14 +60,14 @@ public class Utils {
     public static boolean coordinateArrayEqual(Context con, ArrayList<LockCoordinate> a, ArrayList<LockCoordinate> b) {
         int size = a.size();
 
-        float goSize = (float) (ConstantDatas.getRadius(con) / 1.5);
+        float maxDistance = (float) (ConstantDatas.getRadius(con) / 1.5);
 
         if (size != b.size() || a.size() == 0 || b.size() == 0) {
             return false;
         }
 
         for (int i = 0; i < size; i++) {
-            if (coordinateDistance(a.get(i), b.get(i)) > goSize) {
+            if (coordinateDistance(a.get(i), b.get(i)) > maxDistance) {
                 return false;
             }
         }
@@ -84,12 +83,12 @@ public class Utils {
             return false;
         }
 
-        float goSize = ConstantDatas.getRadius(con);
+        float maxDistance = ConstantDatas.getRadius(con);
 
         int inx = 0;
         for (int i = 0; i < aSize; i++) {
             if (inx < bSize) {
-                if (coordinateDistance(a.get(i), b.get(inx)) <= goSize) {
+                if (coordinateDistance(a.get(i), b.get(inx)) <= maxDistance) {
                     if (inx == bSize - 1)
                         return true;
                     inx++;
@@ -356,7 +355,6 @@ public class Utils {
 
     public static int getCountSetupDay(long dDay) {
         int count = -1;
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         long today = 0;
 
         try {
@@ -382,7 +380,6 @@ public class Utils {
 
     public static int getCountSetupDayTime(long dDay) {
         int count = -1;
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         long today = 0;
 
         try {
