@@ -190,8 +190,8 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
             LockDataManager.getInstance(this).putLimitedCount(firstRunCount);
             showToastShort(Integer.toString(LockDataManager.getInstance(this).getLimitedCount()));
 
-            int NoAdFirstCpount = Integer.parseInt(mFirebaseRemoteConfig.getString(KEY_NO_AD_FIRST_DEFAULT));
-            LockDataManager.getInstance(this).putNoADFirstCount(NoAdFirstCpount);
+            int noAdFirstCount = Integer.parseInt(mFirebaseRemoteConfig.getString(KEY_NO_AD_FIRST_DEFAULT));
+            LockDataManager.getInstance(this).putNoADFirstCount(noAdFirstCount);
         }
 
         int rewardAmount = Integer.parseInt(mFirebaseRemoteConfig.getString(KEY_REWARD_AMOUNT));
@@ -622,7 +622,6 @@ public class GalleryActivity extends AppCompatActivity implements ForceUpdateChe
     }
 
     private void checkOpsPermission() {
-        int sdkVersion = Build.VERSION.SDK_INT;
     }
 
     @TargetApi(Build.VERSION_CODES.M)
