@@ -718,12 +718,12 @@ public class LockScreenLayout extends ConstraintLayout implements ForceUpdateChe
         }
     }
 
-    private void startAd(){{
+    private void startAd(){
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
             AdRequest adRequest =  new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
         }
-    }}
+    }
 
     public boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager)con.getSystemService(Context.CONNECTIVITY_SERVICE);
