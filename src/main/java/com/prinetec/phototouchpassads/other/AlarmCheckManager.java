@@ -45,9 +45,9 @@ public class AlarmCheckManager {
     }
 
     public void process() {
-        boolean b = isAlaramRunning();
-        Log.d("TAG", "Alram : " + b);
-        if (b) {
+        boolean alarmRunning = isAlaramRunning();
+        Log.d("TAG", "Alram : " + alarmRunning);
+        if (alarmRunning) {
             Utils.stopLockScreen();
             new Thread(new AlarmCheck()).start();
         }
